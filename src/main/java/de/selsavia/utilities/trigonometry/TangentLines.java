@@ -101,8 +101,8 @@ public class TangentLines {
                 ch = mA;
                 tP = TangentLines.getTangentPoints(st, rB - rA, ch);
             } else {
-                st = mA;
-                ch = mB;
+                st = mB;
+                ch = mA;
                 // these are not the real tangent points... the real ones will
                 // be calculated "manually" below!
                 tP[0] = mB;

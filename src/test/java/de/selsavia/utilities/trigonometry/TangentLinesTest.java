@@ -81,6 +81,16 @@ class TangentLinesTest {
     }
 
     @Test
+    void outerTangentsOfTwoCirclesOfEqualRadius() {
+        Point mB = new Point(300, 0);
+        Point[] expected = { new Point(0, 60), new Point(0, -60),
+                new Point(300, 60), new Point(300, -60) };
+
+        assertArrayEquals(expected,
+                TangentLines.getOuterTangentPoints(M_A, 60f, mB, 60f));
+    }
+
+    @Test
     void innerTangentsOfTwoCircles() {
         assertTangents(M_A, 100f, M_B, 50f,
                 TangentLines.getInnerTangentPoints(M_A, 100f, M_B, 50f), false);
