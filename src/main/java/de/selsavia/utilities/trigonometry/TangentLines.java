@@ -172,7 +172,7 @@ public class TangentLines {
 
         Point st;
         Point ch;
-        Point[] tP = new Point[2];
+        Point[] tP;
         boolean stRightFromAB = false;
         if (mA.distance(mB) >= Math.abs(rA + rB)) {
             if (rA >= rB) {
@@ -233,10 +233,8 @@ public class TangentLines {
             float rB) {
         Point[] tP = new Point[8];
 
-        Point[] iTP = new Point[4];
-        iTP = getInnerTangentPoints(mA, rA, mB, rB);
-        Point[] oTP = new Point[4];
-        oTP = getOuterTangentPoints(mA, rA, mB, rB);
+        Point[] iTP = getInnerTangentPoints(mA, rA, mB, rB);
+        Point[] oTP = getOuterTangentPoints(mA, rA, mB, rB);
 
         tP[0] = new Point(oTP[0]);
         tP[1] = new Point(oTP[1]);
@@ -290,9 +288,7 @@ public class TangentLines {
             throw new RuntimeException("maximum value ("
                     + Integer.MAX_VALUE + ") reached : " + y_longMm);
         }
-        int y = (int) (y_longMm / 10);
-
-        return y;
+        return (int) (y_longMm / 10);
     }
 
     /**
@@ -308,8 +304,6 @@ public class TangentLines {
      */
     public static double getAngleRadOfYcmAndXcm(int r1, int r2, int xCm,
             int yCm) {
-        double angle;
-
         // convert cm to mm
         final int x = Math.abs(xCm * 10);
         final int y = Math.abs(yCm * 10);
@@ -319,8 +313,6 @@ public class TangentLines {
         double sqrt_b = ((r1 - r2) * x) / (Math.pow(x, 2) + Math.pow(y, 2));
         double a_1 = sqrt_b + Math.sqrt(sqrt_a_1 + Math.pow(sqrt_b, 2));
 
-        angle = Math.acos(a_1);
-
-        return angle;
+        return Math.acos(a_1);
     }
 }
